@@ -1,0 +1,33 @@
+package com.telrania.snaptic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void pickedPhotoOpensTheEditorWithTheCanvasSizedToIt() throws Exception {
+        EditImageActivity editor = Editors.start(Editors.photo(200, 150));
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.backView)).getDrawable()).getBitmap();
+        assertSame(SelectphotoActivity.cImg, shown);
+        assertEquals(200, shown.getWidth());
+        View container = editor.findViewById(R.id.container);
+        assertEquals(200, container.getWidth());
+        assertEquals(150, container.getHeight());
+    }
+}

@@ -541,8 +541,8 @@ public class BokehDrawView extends ImageViewTouch {
         p.setAntiAlias(true);
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.ADD));
 
-        // Undo of the newest batch. The field count is not reset here; only setValues sets it back
-        // to 0, so every redraw while it stays 1 pops one more batch.
+        // Undo of the newest batch. The field count is reset once the batch is popped, so a later
+        // redraw does not pop another one.
         if (count == 1 && galleryCount.size() != 0) {
             // bitmapCount and galleryCount are always appended and removed together, so the last
             // index of one is the last index of the other.
@@ -784,6 +784,7 @@ public class BokehDrawView extends ImageViewTouch {
             // The batch entry is popped even when its stamp list was already empty.
             bitmapCount.remove(bitmapCountAt);
             galleryCount.remove(bitmapCountAt);
+            count = 0;
 
         } else if (count == -1) {
             removeall();

@@ -55,49 +55,20 @@ public class SelectphotoActivity extends Activity {
      */
     private Bitmap loadPhoto(Uri uri) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int maxWidth = Math.max(1, metrics.widthPixels);
-        int maxHeight = Math.max(1, metrics.heightPixels);
-        try {
-            // A first pass reads only the size, so a large photo can be decoded subsampled.
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            decode(uri, options);
-            if (options.outWidth <= 0 || options.outHeight <= 0) {
-                return null;
-            }
-            // Halving stays allowed while the result is still at least as large as the fitted size.
-            int sample = 1;
-            while (options.outWidth / (sample * 2) >= maxWidth || options.outHeight / (sample * 2) >= maxHeight) {
-                sample *= 2;
-            }
-            options = new BitmapFactory.Options();
-            options.inSampleSize = sample;
-            Bitmap bitmap = decode(uri, options);
-            if (bitmap == null) {
-                return null;
-            }
-
-            float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
-            if (scale < 1) {
-                int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
-                int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
-                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-            }
-            return bitmap;
+        Bitmap bitmap;
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException | SecurityException e) {
             return null;
         }
-    }
-
-    private Bitmap decode(Uri uri, BitmapFactory.Options options) throws IOException {
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("No stream for " + uri);
+        if (bitmap == null) {
+            return null;
         }
-        try {
-            return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            in.close();
+        float scale = Math.min((float) metrics.widthPixels / bitmap.getWidth(), (float) metrics.heightPixels / bitmap.getHeight());
+        if (scale < 1) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
+        return bitmap;
     }
 }

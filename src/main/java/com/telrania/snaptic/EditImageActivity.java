@@ -1995,13 +1995,11 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
         switch (idx) {
             case 1:
                 bokehIcon.setColorFilter(Color.BLUE);
-                // setColorFilter(int) replaces whatever filter the view had before, so within one
-                // case only the last call on each view decides its tint.
                 s.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 e.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 t.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 st.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                b_textV.setTextColor(Color.BLUE);
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 t_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -2009,12 +2007,12 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 break;
             case 2:
                 bokehIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                s.setColorFilter(Color.BLUE);
                 e.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 t.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 st.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                s_textV.setTextColor(Color.BLUE);
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 t_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 st_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -2022,12 +2020,12 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
             case 3:
                 bokehIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 s.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                e.setColorFilter(Color.BLUE);
                 t.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 st.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                e_textV.setTextColor(Color.BLUE);
                 t_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 st_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 break;
@@ -2035,12 +2033,12 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 bokehIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 s.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 e.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                t.setColorFilter(Color.BLUE);
                 st.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                t_textV.setTextColor(Color.BLUE);
                 st_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 break;
             case 5:
@@ -2048,12 +2046,12 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 s.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 e.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 t.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                st.setColorFilter(Color.BLUE);
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 t_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
-                bokehIcon.setColorFilter(Color.BLUE);
+                st_textV.setTextColor(Color.BLUE);
                 break;
         }
     }

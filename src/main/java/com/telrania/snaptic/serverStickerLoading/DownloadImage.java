@@ -107,21 +107,8 @@ public class DownloadImage extends AsyncTask<Void, Void, Boolean> {
      * the photo and hides grid and hideButton.
      */
     public void showServerSticker(String folder, final GridView grid, final ImageButton hideButton) {
-        ArrayList<File> stickers = new ArrayList<File>();
-        File[] files = stickerFolder(folder).listFiles();
-        if (files != null) {
-            Arrays.sort(files);
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            for (File file : files) {
-                // Only files that decode as images are offered.
-                bounds.outWidth = -1;
-                BitmapFactory.decodeFile(file.getPath(), bounds);
-                if (bounds.outWidth > 0) {
-                    stickers.add(file);
-                }
-            }
-        }
+        File[] stickers = stickerFolder(folder).listFiles();
+        Arrays.sort(stickers);
 
         grid.setAdapter(new ArrayAdapter<File>(context, R.layout.sticker_item, stickers) {
             @Override

@@ -51,15 +51,11 @@ public class LoadingSticker {
                     ArrayList<StickerCategoryPojo> list = new ArrayList<StickerCategoryPojo>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.getJSONObject(i);
-                        String id = item.getString("id");
-                        // The category adapter parses the id as an int, so a reply with any other
-                        // id counts as a bad reply.
-                        Integer.parseInt(id);
-                        list.add(new StickerCategoryPojo(id, item.getString("name"),
+                        list.add(new StickerCategoryPojo(item.getString("id"), item.getString("name"),
                                 item.getString("image"), item.getString("package_id")));
                     }
                     return list;
-                } catch (IOException | JSONException | NumberFormatException e) {
+                } catch (IOException | JSONException e) {
                     return null;
                 }
             }

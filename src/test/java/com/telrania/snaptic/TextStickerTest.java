@@ -65,11 +65,11 @@ public class TextStickerTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = (EditText) dialog.findViewById(R.id.dialogEditText);
         assertEquals("Hello, world!", input.getText().toString());
-        input.setText("Snaptic");
+        input.setText("Holiday");
         assertEquals("Update Text", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Snaptic", sticker.getText());
+        assertEquals("Holiday", sticker.getText());
 
         click(R.id.removetext);
         assertEquals(View.GONE, editor.findViewById(R.id.textbuttonsscroll).getVisibility());

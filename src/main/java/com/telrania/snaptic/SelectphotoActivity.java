@@ -50,8 +50,9 @@ public class SelectphotoActivity extends Activity {
     }
 
     /**
-     * Decodes the photo at uri, scaled down keeping its aspect to fit the screen when it is
-     * larger. Returns null when it cannot be read or is not an image.
+     * Decodes the photo at uri, scaled down keeping its aspect when it is larger than the room the
+     * editor gives it: the screen's width, and the height between the editor's top margin (a sixth
+     * of the screen height) and its tool bar. Returns null when it cannot be read or is not an image.
      */
     private Bitmap loadPhoto(Uri uri) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -64,7 +65,8 @@ public class SelectphotoActivity extends Activity {
         if (bitmap == null) {
             return null;
         }
-        float scale = Math.min((float) metrics.widthPixels / bitmap.getWidth(), (float) metrics.heightPixels / bitmap.getHeight());
+        int room = metrics.heightPixels - metrics.heightPixels / 6 - getResources().getDimensionPixelSize(R.dimen.tool_bar_height);
+        float scale = Math.min((float) metrics.widthPixels / bitmap.getWidth(), (float) room / bitmap.getHeight());
         if (scale < 1) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);

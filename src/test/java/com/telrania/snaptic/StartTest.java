@@ -2,6 +2,7 @@ package com.telrania.snaptic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,5 +30,18 @@ public class StartTest {
         View container = editor.findViewById(R.id.container);
         assertEquals(200, container.getWidth());
         assertEquals(150, container.getHeight());
+    }
+
+    @Test
+    public void tallPortraitPhotoIsScaledToEndAboveTheToolBar() throws Exception {
+        EditImageActivity editor = Editors.start(Editors.photo(300, 900));
+
+        Bitmap photo = SelectphotoActivity.cImg;
+        int[] canvas = new int[2];
+        int[] toolBar = new int[2];
+        editor.findViewById(R.id.container).getLocationInWindow(canvas);
+        editor.findViewById(R.id.panel).getLocationInWindow(toolBar);
+        assertEquals(toolBar[1], canvas[1] + photo.getHeight());
+        assertEquals(300f / 900, (float) photo.getWidth() / photo.getHeight(), 0.01f);
     }
 }

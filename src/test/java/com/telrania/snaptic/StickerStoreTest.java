@@ -13,8 +13,11 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.telrania.snaptic.serverStickerLoading.StickerSubGridAdapter;
+import com.telrania.snaptic.serverStickerLoading.StrickerGridViewAdapter;
 import com.telrania.snaptic.view.StickerView;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -147,6 +151,22 @@ public class StickerStoreTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, stickers.getVisibility());
         assertEquals(View.GONE, hide.getVisibility());
+    }
+
+    @Test
+    public void gridDataOfAnotherLengthIsWhatTheGridsCount() throws Exception {
+        server = StickerServer.start(SERVED, 8765);
+        showCategories();
+        StrickerGridViewAdapter categoryAdapter = (StrickerGridViewAdapter) categories.getAdapter();
+        categoryAdapter.setGridData(new ArrayList<>(Arrays.asList(categoryAdapter.getItem(1))), categories, stickers, (ImageButton) hide);
+        assertEquals(1, categoryAdapter.getCount());
+        assertEquals("stars", ((TextView) cell(categories, 0).findViewById(R.id.sticker_image_text)).getText().toString());
+
+        cell(categories, 0).findViewById(R.id.sticker_image).performClick();
+        await(() -> stickers.getAdapter() != null);
+        StickerSubGridAdapter stickerAdapter = (StickerSubGridAdapter) stickers.getAdapter();
+        stickerAdapter.setGridData(new ArrayList<>(Arrays.asList(stickerAdapter.getItem(0), stickerAdapter.getItem(1), stickerAdapter.getItem(0))), stickers, (ImageButton) hide);
+        assertEquals(3, stickerAdapter.getCount());
     }
 
     /** Taps the Sticker tool and waits for the category grid. */

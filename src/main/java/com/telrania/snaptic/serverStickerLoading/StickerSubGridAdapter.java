@@ -276,6 +276,12 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo> implement
 
     }
 
+    /** Counts the list that getView reads, which setGridData may replace. */
+    @Override
+    public int getCount() {
+        return appGridData.size();
+    }
+
     /**
      * Sets the list, the sub-grid and the hide button. It must run before any dialog or ad
      * callback that touches the views.

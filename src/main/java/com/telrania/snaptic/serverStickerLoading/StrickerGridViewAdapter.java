@@ -178,6 +178,12 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo> {
         mInterstitial.load();
     }
 
+    /** Counts the list that getView reads, which setGridData may replace. */
+    @Override
+    public int getCount() {
+        return appGridData.size();
+    }
+
     /**
      * Stores the list and the views, then starts loading the interstitial that the tap handler
      * expects to exist.

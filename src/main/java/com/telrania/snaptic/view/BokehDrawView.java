@@ -187,7 +187,7 @@ public class BokehDrawView extends ImageViewTouch {
                 BitmapFactory.decodeResource(getResources(), R.drawable.boble01),
                 BitmapFactory.decodeResource(getResources(), R.drawable.boble02),
                 BitmapFactory.decodeResource(getResources(), R.drawable.boble03),
-                BitmapFactory.decodeResource(getResources(), R.drawable.boble05),
+                BitmapFactory.decodeResource(getResources(), R.drawable.boble04),
                 BitmapFactory.decodeResource(getResources(), R.drawable.boble05)};
 
         bokehBitmap2 = new Bitmap[]{

@@ -3554,10 +3554,11 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 stkcont.setDrawingCacheEnabled(true);
                 mainstickerview.setLocked(true);
 
-                // Both bitmaps are made before the caches are destroyed below, since destroying a
-                // cache releases what getDrawingCache returned.
+                // The result is made before the caches are destroyed below, since destroying a
+                // cache releases what getDrawingCache returned. The sticker cache is null when it
+                // cannot be built, and then only the image layer is kept.
                 Bitmap viewBitmp = Bitmap.createBitmap(viewContent.getDrawingCache());
-                Bitmap stkBitmp = Bitmap.createBitmap(stkcont.getDrawingCache());
+                Bitmap stkBitmp = stkcont.getDrawingCache();
 
                 if (stkBitmp == null) {
                     resultantBitmap = Bitmap.createBitmap(viewContent.getDrawingCache());

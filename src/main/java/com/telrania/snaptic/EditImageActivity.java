@@ -523,7 +523,7 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
 
 		float dx = Math.abs(x - this.mX);
 		float dy = Math.abs(y - this.mY);
-		if (dx >= 100 || dy >= 100) {
+		if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
 			this.mX = x;
 			this.mY = y;
 		}
@@ -1326,9 +1326,9 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                             sticker_scroll.setVisibility(View.GONE);
                             break;
                     }
-                    // 8 is the value of View.GONE. This line runs for every tapped thumbnail,
-                    // including indices that match no case.
-                    stcancel.setVisibility(8);
+                    // This line runs for every tapped thumbnail, including indices that match no
+                    // case.
+                    stcancel.setVisibility(View.GONE);
                 }
             });
         }
@@ -1547,8 +1547,8 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                             sticker_scroll.setVisibility(View.GONE);
                             break;
                     }
-                    // 8 is View.GONE. This runs after the switch whether or not a case matched.
-                    stcancel.setVisibility(8);
+                    // This runs after the switch whether or not a case matched.
+                    stcancel.setVisibility(View.GONE);
 
                 }
             });

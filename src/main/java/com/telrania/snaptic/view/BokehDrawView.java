@@ -510,7 +510,7 @@ public class BokehDrawView extends ImageViewTouch {
             // cleared to transparent.
             mCopy = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             mCanvas = new Canvas(mCopy);
-            mCanvas.drawColor(0);
+            mCanvas.drawColor(Color.TRANSPARENT);
 
             // This must come after mCanvas is created, because onDrawModeChanged sets its matrix.
             onDrawModeChanged();

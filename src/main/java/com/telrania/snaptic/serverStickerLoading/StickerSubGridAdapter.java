@@ -104,7 +104,7 @@ public class StickerSubGridAdapter extends ArrayAdapter<SubBannerPojo> implement
         }
         // The click listener below is set again on every bind, so a recycled row always acts on
         // the data of its current position.
-        final SubBannerPojo item = (SubBannerPojo) appGridData.get(position);
+        final SubBannerPojo item = appGridData.get(position);
 
 
         Picasso.with(context).load(item.getImage()).into(holder.sticker_image);

@@ -78,7 +78,7 @@ public class StrickerGridViewAdapter extends ArrayAdapter<StickerCategoryPojo> {
         } else {
             holder = (ViewHolder) row.getTag();
         }
-        final StickerCategoryPojo item = (StickerCategoryPojo) appGridData.get(position);
+        final StickerCategoryPojo item = appGridData.get(position);
 
         Picasso.with(context).load(item.getImage()).into(holder.appIcon);
         holder.sticker_image_text.setText(item.getName());

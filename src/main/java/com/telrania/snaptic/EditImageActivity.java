@@ -105,8 +105,8 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
      * recreated.
      */
     private static int sampleCounter = 3;
-    ImageView bokehIcon, e, s, t, st;
-    boolean b_s;
+    ImageView bokehIcon, effectsIcon, smokeIcon, textIcon, stickerIcon;
+    boolean bokehMode;
     HorizontalScrollView bokehBar, smokeBar, textbuttonscroll;
     private RelativeLayout mContentRootView;
     RelativeLayout viewContent;
@@ -1730,16 +1730,16 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
 	
 	
 	/**
-	 * Captures the view's current drawing as a standalone bitmap. The parameter shadows the int
-	 * field of the same name. Drawing cache stays enabled on the view after the call.
+	 * Captures the view's current drawing as a standalone bitmap. Drawing cache stays enabled on
+	 * the view after the call.
 	 */
-	public Bitmap getImg(View id) {
+	public Bitmap getImg(View view) {
 		
-		id.setDrawingCacheEnabled(true);
+		view.setDrawingCacheEnabled(true);
 		// The cache is copied before it is destroyed on the next line, so the returned bitmap
 		// stays usable after the cache is gone.
-		Bitmap bitmap = Bitmap.createBitmap(id.getDrawingCache());
-		 id.destroyDrawingCache();
+		Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+		 view.destroyDrawingCache();
 		return bitmap;
 		
 		
@@ -1995,10 +1995,10 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
         switch (idx) {
             case 1:
                 bokehIcon.setColorFilter(Color.BLUE);
-                s.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                e.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                t.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                st.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                smokeIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                effectsIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                textIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 b_textV.setTextColor(Color.BLUE);
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -2007,10 +2007,10 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 break;
             case 2:
                 bokehIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                s.setColorFilter(Color.BLUE);
-                e.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                t.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                st.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                smokeIcon.setColorFilter(Color.BLUE);
+                effectsIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                textIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 s_textV.setTextColor(Color.BLUE);
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -2019,10 +2019,10 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 break;
             case 3:
                 bokehIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                s.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                e.setColorFilter(Color.BLUE);
-                t.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                st.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                smokeIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                effectsIcon.setColorFilter(Color.BLUE);
+                textIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 e_textV.setTextColor(Color.BLUE);
@@ -2031,10 +2031,10 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 break;
             case 4:
                 bokehIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                s.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                e.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                t.setColorFilter(Color.BLUE);
-                st.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                smokeIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                effectsIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                textIcon.setColorFilter(Color.BLUE);
+                stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -2043,10 +2043,10 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 break;
             case 5:
                 bokehIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                s.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                e.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                t.setColorFilter(ContextCompat.getColor(this, R.color.black));
-                st.setColorFilter(Color.BLUE);
+                smokeIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                effectsIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                textIcon.setColorFilter(ContextCompat.getColor(this, R.color.black));
+                stickerIcon.setColorFilter(Color.BLUE);
                 b_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 s_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
                 e_textV.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -3010,10 +3010,10 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
         bokehBar = (HorizontalScrollView) findViewById(R.id.bokehBar);
         smokeBar = (HorizontalScrollView) findViewById(R.id.smokeBar);
         bokehIcon = (ImageView) findViewById(R.id.b);
-        s = (ImageView) findViewById(R.id.s);
-        e = (ImageView) findViewById(R.id.e);
-        t = (ImageView) findViewById(R.id.t);
-        st = (ImageView) findViewById(R.id.st);
+        smokeIcon = (ImageView) findViewById(R.id.s);
+        effectsIcon = (ImageView) findViewById(R.id.e);
+        textIcon = (ImageView) findViewById(R.id.t);
+        stickerIcon = (ImageView) findViewById(R.id.st);
         brightness = (ImageView) findViewById(R.id.brightness);
         contrast = (ImageView) findViewById(R.id.contrast);
         vignette = (ImageView) findViewById(R.id.vignette);
@@ -3348,7 +3348,7 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 int value = progress + 90;
                 if (value <= 220) {
                     alphaProgress = value;
-                    if (b_s) {
+                    if (bokehMode) {
                         bokehView.setalpha(value);
                     } else {
                         drawView.setAlpha(value);
@@ -3430,7 +3430,7 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
             public void onClick(View arg0) {
                 highlightButton(2);
                 // Smoke mode: the alpha bar now drives drawView instead of bokehView.
-                b_s = false;
+                bokehMode = false;
                 textbuttonscroll.setVisibility(View.GONE);
                 removetext.setVisibility(View.GONE);
                 seekWrap.setVisibility(View.VISIBLE);
@@ -3470,7 +3470,7 @@ public class EditImageActivity extends Activity implements View.OnClickListener,
                 highlightButton(1);
 
                 // Bokeh mode: the alpha bar now drives bokehView.
-                b_s = true;
+                bokehMode = true;
                 textbuttonscroll.setVisibility(View.GONE);
                 removetext.setVisibility(View.GONE);
                 seekWrap.setVisibility(View.VISIBLE);
